@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's BlockEntityRenderState: what every block entity render state holds.
+package net.minecraft.client.renderer.blockentity.state;
+
+import net.minecraft.client.renderer.feature.ModelFeatureRenderer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockEntityRenderState {
+    public BlockPos blockPos;
+    public BlockState blockState;
+
+    public static void extractBase(BlockEntity blockEntity, BlockEntityRenderState state, ModelFeatureRenderer.CrumblingOverlay breakProgress) {
+        state.blockPos = blockEntity.getBlockPos();
+        state.blockState = blockEntity.getBlockState();
+    }
+}

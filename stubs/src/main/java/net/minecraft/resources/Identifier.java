@@ -1,0 +1,64 @@
+// Stand-in for Minecraft's Identifier: a namespace and a path.
+package net.minecraft.resources;
+
+public final class Identifier {
+    private final String namespace;
+    private final String path;
+
+    private Identifier(String namespace, String path) {
+        this.namespace = namespace;
+        this.path = path;
+    }
+
+    /**
+     * Throws IllegalArgumentException on a character outside [a-z0-9_.-] (and / in the path).
+     */
+    public static Identifier fromNamespaceAndPath(String namespace, String path) {
+        if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) {
+            throw new IllegalArgumentException("Non [a-z0-9/._-] character in identifier: " + namespace + ":" + path);
+        }
+        return new Identifier(namespace, path);
+    }
+
+    public static Identifier withDefaultNamespace(String path) {
+        return fromNamespaceAndPath("minecraft", path);
+    }
+
+    public static Identifier parse(String text) {
+        int colon = text.indexOf(':');
+        return colon < 0
+                ? withDefaultNamespace(text)
+                : fromNamespaceAndPath(text.substring(0, colon), text.substring(colon + 1));
+    }
+
+    public static Identifier tryParse(String text) {
+        try {
+            return parse(text);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Identifier id && namespace.equals(id.namespace) && path.equals(id.path);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * namespace.hashCode() + path.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}

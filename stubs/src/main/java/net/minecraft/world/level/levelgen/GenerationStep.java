@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's GenerationStep.
+package net.minecraft.world.level.levelgen;
+
+public final class GenerationStep {
+    private GenerationStep() {
+    }
+
+    public enum Decoration {
+        UNDERGROUND_ORES,
+        SURFACE_STRUCTURES
+    }
+}
