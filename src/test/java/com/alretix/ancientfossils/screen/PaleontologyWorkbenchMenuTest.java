@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.alretix.ancientfossils.AncientFossils;
 import com.alretix.ancientfossils.TestGame;
 import com.alretix.ancientfossils.block.PaleontologyWorkbenchBlock;
 import com.alretix.ancientfossils.client.screen.PaleontologyWorkbenchScreen;
@@ -13,7 +14,10 @@ import com.alretix.ancientfossils.data.DinosaurCatalog;
 import com.alretix.ancientfossils.registry.ModBlocks;
 import com.alretix.ancientfossils.registry.ModItems;
 
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
@@ -42,6 +46,9 @@ class PaleontologyWorkbenchMenuTest {
         TestGame.useOn(server, ItemStack.EMPTY, floor.above(), Direction.UP);
         PaleontologyWorkbenchMenu menu = assertInstanceOf(PaleontologyWorkbenchMenu.class, player.containerMenu);
         assertInstanceOf(PaleontologyWorkbenchScreen.class, Minecraft.getInstance().screen);
+        GuiGraphicsExtractor drawn = Minecraft.getInstance().renderScreen();
+        assertEquals(List.of(AncientFossils.id("textures/gui/container/paleontology_workbench.png")), drawn.textures());
+        assertEquals(List.of("Paleontology Workbench"), drawn.texts());
 
         assertFalse(menu.getSlot(DinosaurBone.SKULL.ordinal()).mayPlace(bones(DinosaurBone.JAW, 1)));
         for (DinosaurBone bone : DinosaurBone.values()) {

@@ -14,6 +14,7 @@ import com.alretix.ancientfossils.registry.ModVillagers;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -58,6 +59,16 @@ class DigSiteFeatureTest {
             paleontologist = site.getAllEntities().stream().anyMatch(entity -> entity instanceof Villager villager && ModVillagers.isPaleontologist(villager));
         }
         assertTrue(paleontologist);
+    }
+
+    @Test
+    void bothPlacedFeaturesGoToTheBiomesOfTheirTags() {
+        TestGame.start();
+        List<String> added = BiomeModifications.addedFeatures().stream()
+                .filter(feature -> feature.selector().test(tag -> tag.location().getPath().equals("has_" + feature.placedFeature().identifier().getPath())))
+                .map(feature -> feature.step() + " " + feature.placedFeature().identifier())
+                .toList();
+        assertEquals(List.of("UNDERGROUND_ORES ancient_fossils:fossil_excavation", "SURFACE_STRUCTURES ancient_fossils:dig_site"), added);
     }
 
     @Test

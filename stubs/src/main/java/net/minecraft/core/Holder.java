@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Holder: a value, with its registry key when it has one.
+// Stand-in for Minecraft's Holder: a registered value with its registry key.
 package net.minecraft.core;
 
 import java.util.Optional;
@@ -11,22 +11,6 @@ public interface Holder<T> {
     Optional<ResourceKey<T>> unwrapKey();
 
     boolean is(ResourceKey<T> key);
-
-    static <T> Holder<T> direct(T value) {
-        return new Direct<>(value);
-    }
-
-    record Direct<T>(T value) implements Holder<T> {
-        @Override
-        public Optional<ResourceKey<T>> unwrapKey() {
-            return Optional.empty();
-        }
-
-        @Override
-        public boolean is(ResourceKey<T> key) {
-            return false;
-        }
-    }
 
     record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
         @Override

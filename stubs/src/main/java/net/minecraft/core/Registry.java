@@ -59,11 +59,6 @@ public class Registry<T> implements Iterable<T> {
         return get(key).orElseThrow(() -> new IllegalStateException("Missing " + key.identifier() + " in " + this.key.identifier()));
     }
 
-    public Holder<T> wrapAsHolder(T value) {
-        Holder.Reference<T> holder = byValue.get(value);
-        return holder == null ? Holder.direct(value) : holder;
-    }
-
     /**
      * Host side: lets a test take an entry out of a server's data-driven registry before the start.
      */

@@ -30,10 +30,6 @@ public final class RandomSource {
         return random.nextFloat();
     }
 
-    public double nextDouble() {
-        return random.nextDouble();
-    }
-
     public boolean nextBoolean() {
         return random.nextBoolean();
     }
