@@ -3,6 +3,7 @@ package net.minecraft.client.player;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
@@ -15,8 +16,9 @@ public class LocalPlayer extends Player {
      */
     @Override
     public void closeContainer() {
-        if (Minecraft.getInstance().getConnection() != null) {
-            Minecraft.getInstance().getConnection().serverPlayer().doCloseContainer();
+        ClientPacketListener connection = Minecraft.getInstance().getConnection();
+        if (connection != null) {
+            connection.serverPlayer().doCloseContainer();
         }
         clientSideCloseContainer();
     }
