@@ -66,7 +66,8 @@ abstract class FossilBoneMenu extends AbstractContainerMenu {
     }
 
     /**
-     * The result and the inputs go to the inventory; a bone from the inventory goes to the inputs.
+     * The result, only when all of it fits, and the inputs go to the inventory; a bone from the
+     * inventory goes to the inputs.
      */
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
@@ -75,6 +76,9 @@ abstract class FossilBoneMenu extends AbstractContainerMenu {
             return ItemStack.EMPTY;
         }
         ItemStack stack = slot.getItem();
+        if (index == resultSlot && room(stack) < stack.getCount()) {
+            return ItemStack.EMPTY;
+        }
         ItemStack moved = stack.copy();
         boolean fits = index <= resultSlot
                 ? moveItemStackTo(stack, resultSlot + 1, inventoryEnd, index == resultSlot)
@@ -89,6 +93,20 @@ abstract class FossilBoneMenu extends AbstractContainerMenu {
         }
         slot.onTake(player, stack);
         return moved;
+    }
+
+    /**
+     * How many of the stack the inventory and hotbar can still take.
+     */
+    private int room(ItemStack stack) {
+        int room = 0;
+        for (Slot target : slots.subList(resultSlot + 1, inventoryEnd)) {
+            ItemStack held = target.getItem();
+            if (held.isEmpty() || ItemStack.isSameItemSameComponents(held, stack)) {
+                room += target.getMaxStackSize(stack) - held.getCount();
+            }
+        }
+        return room;
     }
 
     @Override

@@ -25,6 +25,7 @@ import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.entity.npc.villager.VillagerProfession;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -56,6 +57,22 @@ class PaleontologistTradeMenuTest {
         assertTrue(menu.getSlot(1).getItem().isEmpty());
         assertTrue(player.getInventory().getItem(8).is(Items.EMERALD));
         assertEquals(14, player.getInventory().getItem(8).getCount());
+    }
+
+    @Test
+    void aResultThatDoesNotFitLosesNothing() {
+        MinecraftServer server = TestGame.start();
+        ServerPlayer player = server.getPlayer();
+        PaleontologistTradeMenu menu = new PaleontologistTradeMenu(1, player.getInventory());
+        for (int slot = 0; slot < Inventory.INVENTORY_SIZE; slot++) {
+            player.getInventory().setItem(slot, new ItemStack(Items.BONE, 64));
+        }
+        player.getInventory().setItem(0, new ItemStack(Items.EMERALD, 60));
+        menu.getSlot(0).set(new ItemStack(ModItems.getBoneItem(DinosaurCatalog.TYRANNOSAURUS_REX, DinosaurBone.SKULL)));
+
+        menu.quickMoveStack(player, 1);
+        assertEquals(1, menu.inputStack().getCount());
+        assertEquals(74, player.getInventory().getItem(0).getCount() + menu.getSlot(1).getItem().getCount());
     }
 
     @Test
