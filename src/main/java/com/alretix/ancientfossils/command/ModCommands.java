@@ -269,10 +269,11 @@ public final class ModCommands {
                         .withHoverEvent(new HoverEvent.ShowText(Component.literal("Click to teleport"))));
     }
 
-    private static void teleportPlayerToHouse(CommandSourceStack source, BlockPos pos) {
+    private static void teleportPlayerToHouse(CommandSourceStack source, ServerLevel level, BlockPos pos) {
         ServerPlayer player = source.getPlayer();
         if (player != null) {
-            player.teleportTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
+            // Into the searched level, which the player may have left since the command ran.
+            player.teleportTo(level, pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, Set.of(), player.getYRot(), player.getXRot(), true);
         }
     }
 
@@ -348,7 +349,7 @@ public final class ModCommands {
                     );
                     // Player sources are teleported before the message; other sources only get the
                     // coordinates.
-                    teleportPlayerToHouse(source, housePos);
+                    teleportPlayerToHouse(source, level, housePos);
                     source.sendSuccess(() -> locateResult(target, found), false);
                     return true;
                 }

@@ -70,8 +70,8 @@ public class DigSiteFeature extends Feature<NoneFeatureConfiguration> {
         preparePad(level, center, random, sitePlacement.sandy());
         placeAccessPath(level, center, facing, sitePlacement.sandy());
         placeExcavation(level, center, facing, random, sitePlacement.sandy());
-        placeTent(level, center, facing, -6, -7, -3, -3, Blocks.ORANGE_WOOL.defaultBlockState(), Blocks.WHITE_WOOL.defaultBlockState());
-        placeTent(level, center, facing, 6, 3, 7, 3, Blocks.LIGHT_GRAY_WOOL.defaultBlockState(), Blocks.WHITE_WOOL.defaultBlockState());
+        placeTent(level, center, facing, -8, -7, -3, -3, Blocks.ORANGE_WOOL.defaultBlockState(), Blocks.WHITE_WOOL.defaultBlockState());
+        placeTent(level, center, facing, 8, 3, 7, 3, Blocks.LIGHT_GRAY_WOOL.defaultBlockState(), Blocks.WHITE_WOOL.defaultBlockState());
         placeWorkbenchCamp(level, center, facing, random);
         placeLootChest(level, center, facing, -4, 1, 6, facing.getClockWise(), random);
         placeLootChest(level, center, facing, 4, 1, -6, facing.getCounterClockWise(), random);

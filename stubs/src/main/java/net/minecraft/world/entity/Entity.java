@@ -1,21 +1,24 @@
 // Stand-in for Minecraft's Entity: a position and rotation in a level.
 package net.minecraft.world.entity;
 
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public abstract class Entity {
-    private final Level level;
+    private Level level;
     private final UUID uuid = UUID.randomUUID();
     private double x;
     private double y;
     private double z;
     private float yRot;
+    private float xRot;
 
     protected Entity(Level level) {
         this.level = level;
@@ -41,6 +44,14 @@ public abstract class Entity {
         return z;
     }
 
+    public float getYRot() {
+        return yRot;
+    }
+
+    public float getXRot() {
+        return xRot;
+    }
+
     public void setYRot(float yRot) {
         this.yRot = yRot;
     }
@@ -61,6 +72,17 @@ public abstract class Entity {
     public void snapTo(double x, double y, double z, float yRot, float xRot) {
         teleportTo(x, y, z);
         this.yRot = yRot;
+        this.xRot = xRot;
+    }
+
+    /**
+     * Moves the entity into the given level, at absolute coordinates and rotation; the host has no
+     * relative movements.
+     */
+    public boolean teleportTo(ServerLevel level, double x, double y, double z, Set<Relative> relatives, float yRot, float xRot, boolean setCamera) {
+        this.level = level;
+        snapTo(x, y, z, yRot, xRot);
+        return true;
     }
 
     public InteractionResult interact(Player player, InteractionHand hand) {
