@@ -76,7 +76,7 @@ public final class PaleontologistProfessionVariantLayer<S extends LivingEntityRe
             return;
         }
 
-        VillagerData villagerData = ((VillagerDataHolderRenderState)renderState).getVillagerData();
+        VillagerData villagerData = renderState.getVillagerData();
         // A null villager data or any other profession draws nothing from this layer.
         if (villagerData == null || !villagerData.profession().is(ModVillagers.PALEONTOLOGIST)) {
             return;
