@@ -42,28 +42,27 @@ public class FossilJournalScreen extends Screen {
     private static final int HELP_CONTENT_HEIGHT = 345;
 
     /**
-     * Colours are packed ARGB ints written in decimal. A negative value only means the top bit of
-     * the alpha byte is set.
+     * Colours are packed ARGB ints.
      */
-    private static final int TEXT = -13753319;
-    private static final int MUTED_TEXT = -10663115;
-    private static final int FOUND_TEXT = -14525902;
-    private static final int MISSING_TEXT = -9419985;
-    private static final int RARE_TEXT = -7710183;
-    private static final int APEX_TEXT = -7393756;
-    private static final int FOOTER_TEXT = -1453408;
-    private static final int SHADOW = -871034611;
-    private static final int LEATHER = -11850467;
-    private static final int LEATHER_DARK = -14017773;
-    private static final int LEATHER_LIGHT = -8629712;
-    private static final int PAPER = -1453151;
-    private static final int PAPER_LIGHT = -729946;
-    private static final int PAPER_DARK = -3696040;
-    private static final int PAPER_STAIN = 579886124;
-    private static final int INK_LINE = -8759758;
-    private static final int BONE = -1517391;
-    private static final int BONE_SHADE = -4680351;
-    private static final int AMBER = -4622289;
+    private static final int TEXT = 0xFF2E2419;
+    private static final int MUTED_TEXT = 0xFF5D4B35;
+    private static final int FOUND_TEXT = 0xFF225A32;
+    private static final int MISSING_TEXT = 0xFF70432F;
+    private static final int RARE_TEXT = 0xFF8A5A19;
+    private static final int APEX_TEXT = 0xFF8F2E24;
+    private static final int FOOTER_TEXT = 0xFFE9D2A0;
+    private static final int SHADOW = 0xCC15110D;
+    private static final int LEATHER = 0xFF4B2D1D;
+    private static final int LEATHER_DARK = 0xFF2A1B13;
+    private static final int LEATHER_LIGHT = 0xFF7C5230;
+    private static final int PAPER = 0xFFE9D3A1;
+    private static final int PAPER_LIGHT = 0xFFF4DCA6;
+    private static final int PAPER_DARK = 0xFFC79A58;
+    private static final int PAPER_STAIN = 0x22905C2C;
+    private static final int INK_LINE = 0xFF7A5632;
+    private static final int BONE = 0xFFE8D8B1;
+    private static final int BONE_SHADE = 0xFFB89561;
+    private static final int AMBER = 0xFFB9782F;
 
     @Nullable
     private FossilJournalStatePayload state;
@@ -212,9 +211,9 @@ public class FossilJournalScreen extends Screen {
         // to be kept.
         boolean hovered = mouseX >= rowX && mouseX < this.panelX + LEFT_WIDTH - 8 && mouseY >= rowY && mouseY < rowY + ROW_HEIGHT;
         if (selected) {
-            this.renderTornSelection(graphics, rowX - 3, rowY - 1, this.panelX + LEFT_WIDTH - 8, rowY + ROW_HEIGHT - 1, -2512822);
+            this.renderTornSelection(graphics, rowX - 3, rowY - 1, this.panelX + LEFT_WIDTH - 8, rowY + ROW_HEIGHT - 1, 0xFFD9A84A);
         } else if (hovered) {
-            this.renderTornSelection(graphics, rowX - 3, rowY - 1, this.panelX + LEFT_WIDTH - 8, rowY + ROW_HEIGHT - 1, -2048135);
+            this.renderTornSelection(graphics, rowX - 3, rowY - 1, this.panelX + LEFT_WIDTH - 8, rowY + ROW_HEIGHT - 1, 0xFFE0BF79);
         }
         graphics.fakeItem(icon, rowX, rowY - 1);
         // Names and notes are cut to LEFT_WIDTH - 38 = 94 pixels so they stop before the page
@@ -254,7 +253,7 @@ public class FossilJournalScreen extends Screen {
     }
 
     private void renderRecipe(GuiGraphicsExtractor graphics, int x, int y, ItemStack[][] ingredients, ItemStack output) {
-        graphics.fill(x - 4, y - 4, x + 124, y + 55, 580938300);
+        graphics.fill(x - 4, y - 4, x + 124, y + 55, 0x22A06A3C);
         // Always reads a full 3x3 grid, so every recipe array must have three rows of three
         // stacks.
         for (int row = 0; row < 3; row++) {
@@ -267,8 +266,8 @@ public class FossilJournalScreen extends Screen {
     }
 
     private void renderCraftSlot(GuiGraphicsExtractor graphics, int x, int y, ItemStack stack) {
-        graphics.fill(x, y, x + 15, y + 15, 1149917745);
-        graphics.fill(x, y + 14, x + 15, y + 15, 1721788988);
+        graphics.fill(x, y, x + 15, y + 15, 0x448A5A31);
+        graphics.fill(x, y + 14, x + 15, y + 15, 0x66A06A3C);
         this.renderHelpItem(graphics, x, y, stack);
     }
 
@@ -355,8 +354,8 @@ public class FossilJournalScreen extends Screen {
         // maximum scroll of 195 it sits 85 below the track top, so its bottom meets the track
         // bottom. The maxScroll <= 0 return above keeps this division from reaching zero.
         int thumbY = trackY + this.helpScroll * (trackHeight - thumbHeight) / maxScroll;
-        graphics.fill(trackX, trackY, trackX + 3, trackY + trackHeight, 1716202781);
-        graphics.fill(trackX - 1, thumbY, trackX + 4, thumbY + thumbHeight, -7512012);
+        graphics.fill(trackX, trackY, trackX + 3, trackY + trackHeight, 0x664B2D1D);
+        graphics.fill(trackX - 1, thumbY, trackX + 4, thumbY + thumbHeight, 0xFF8D6034);
     }
 
     private void renderSelectedDinosaur(GuiGraphicsExtractor graphics) {
@@ -419,7 +418,7 @@ public class FossilJournalScreen extends Screen {
     }
 
     private void renderRuggedBackdrop(GuiGraphicsExtractor graphics) {
-        graphics.fill(0, 0, this.width, this.height, -1442248698);
+        graphics.fill(0, 0, this.width, this.height, 0xAA090806);
         graphics.fill(this.panelX - 8, this.panelY - 7, this.panelX + PANEL_WIDTH + 9, this.panelY + PANEL_HEIGHT + 9, SHADOW);
         graphics.fill(this.panelX - 6, this.panelY - 6, this.panelX + PANEL_WIDTH + 6, this.panelY + PANEL_HEIGHT + 6, LEATHER_DARK);
         graphics.fill(this.panelX - 4, this.panelY - 4, this.panelX + PANEL_WIDTH + 4, this.panelY + PANEL_HEIGHT + 4, LEATHER);
@@ -432,10 +431,10 @@ public class FossilJournalScreen extends Screen {
         int rightPageX = this.panelX + LEFT_WIDTH + 4;
         int pageY = this.panelY + 6;
         int pageBottom = this.panelY + PANEL_HEIGHT - 34;
-        graphics.fill(this.panelX + 2, this.panelY + 2, this.panelX + PANEL_WIDTH - 2, this.panelY + PANEL_HEIGHT - 2, -7710159);
+        graphics.fill(this.panelX + 2, this.panelY + 2, this.panelX + PANEL_WIDTH - 2, this.panelY + PANEL_HEIGHT - 2, 0xFF8A5A31);
         graphics.fill(leftPageX, pageY, this.panelX + LEFT_WIDTH - 3, pageBottom, PAPER);
         graphics.fill(rightPageX, pageY, this.panelX + PANEL_WIDTH - 7, pageBottom, PAPER_LIGHT);
-        graphics.fill(this.panelX + LEFT_WIDTH - 2, pageY + 3, this.panelX + LEFT_WIDTH + 4, pageBottom, -2006302939);
+        graphics.fill(this.panelX + LEFT_WIDTH - 2, pageY + 3, this.panelX + LEFT_WIDTH + 4, pageBottom, 0x886A3F25);
         graphics.fill(this.panelX + LEFT_WIDTH, pageY + 4, this.panelX + LEFT_WIDTH + 1, pageBottom - 2, INK_LINE);
         this.renderBoneSpine(graphics, pageY + 15, pageBottom - 15);
         graphics.fill(this.panelX + 10, this.panelY + 29, this.panelX + PANEL_WIDTH - 11, this.panelY + 30, PAPER_DARK);
@@ -495,7 +494,7 @@ public class FossilJournalScreen extends Screen {
     }
 
     private void renderDetailHeader(GuiGraphicsExtractor graphics, int x, int y, int width, int height) {
-        graphics.fill(x, y, x + width, y + height, 866544693);
+        graphics.fill(x, y, x + width, y + height, 0x33A66C35);
         graphics.fill(x, y, x + width, y + 1, INK_LINE);
         graphics.fill(x, y + height - 1, x + width, y + height, PAPER_DARK);
     }
@@ -516,9 +515,9 @@ public class FossilJournalScreen extends Screen {
     }
 
     private void renderBoneSlot(GuiGraphicsExtractor graphics, int x, int y, boolean found) {
-        int slot = found ? 1153010494 : 815819324;
+        int slot = found ? 0x44B98B3E : 0x30A06A3C;
         graphics.fill(x, y, x + 84, y + 15, slot);
-        graphics.fill(x, y + 14, x + 84, y + 15, 1435130417);
+        graphics.fill(x, y + 14, x + 84, y + 15, 0x558A5A31);
     }
 
     private void renderBoneDivider(GuiGraphicsExtractor graphics, int x, int y, int width) {
@@ -533,17 +532,17 @@ public class FossilJournalScreen extends Screen {
     private void renderClawMarks(GuiGraphicsExtractor graphics, int x, int y) {
         for (int mark = 0; mark < 3; mark++) {
             int offset = mark * 10;
-            graphics.fill(x + offset, y + mark, x + offset + 5, y + 30 + mark, 1429215252);
-            graphics.fill(x + offset + 1, y + 2 + mark, x + offset + 4, y + 27 + mark, 1155119735);
-            graphics.fill(x + offset + 3, y + 25 + mark, x + offset + 7, y + 30 + mark, 1429215252);
+            graphics.fill(x + offset, y + mark, x + offset + 5, y + 30 + mark, 0x55301814);
+            graphics.fill(x + offset + 1, y + 2 + mark, x + offset + 4, y + 27 + mark, 0x44D9BA77);
+            graphics.fill(x + offset + 3, y + 25 + mark, x + offset + 7, y + 30 + mark, 0x55301814);
         }
     }
 
     private void renderFootprint(GuiGraphicsExtractor graphics, int x, int y) {
-        graphics.fill(x + 6, y + 12, x + 17, y + 24, 1430924573);
-        graphics.fill(x, y + 2, x + 7, y + 10, 1430924573);
-        graphics.fill(x + 8, y, x + 15, y + 9, 1430924573);
-        graphics.fill(x + 17, y + 3, x + 24, y + 11, 1430924573);
+        graphics.fill(x + 6, y + 12, x + 17, y + 24, 0x554A2D1D);
+        graphics.fill(x, y + 2, x + 7, y + 10, 0x554A2D1D);
+        graphics.fill(x + 8, y, x + 15, y + 9, 0x554A2D1D);
+        graphics.fill(x + 17, y + 3, x + 24, y + 11, 0x554A2D1D);
     }
 
     private void renderControls(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean showNavigation) {
@@ -555,14 +554,14 @@ public class FossilJournalScreen extends Screen {
     }
 
     private void renderRuggedButton(GuiGraphicsExtractor graphics, int x, int y, int width, int height, Component label, boolean hovered) {
-        int fill = hovered ? -7512012 : -9812953;
+        int fill = hovered ? 0xFF8D6034 : 0xFF6A4427;
         graphics.fill(x, y, x + width, y + height, LEATHER_DARK);
         graphics.fill(x + 1, y + 1, x + width - 1, y + height - 1, fill);
         graphics.fill(x + 2, y + 2, x + width - 2, y + 4, LEATHER_LIGHT);
-        graphics.fill(x + 2, y + height - 4, x + width - 2, y + height - 2, -12637925);
+        graphics.fill(x + 2, y + height - 4, x + width - 2, y + height - 2, 0xFF3F291B);
         graphics.fill(x + 5, y, x + 10, y + 2, BONE_SHADE);
         graphics.fill(x + width - 10, y + height - 2, x + width - 5, y + height, BONE_SHADE);
-        graphics.text(this.font, label, x + (width - this.font.width(label)) / 2, y + 6, -6734, false);
+        graphics.text(this.font, label, x + (width - this.font.width(label)) / 2, y + 6, 0xFFFFE5B2, false);
     }
 
     /**
